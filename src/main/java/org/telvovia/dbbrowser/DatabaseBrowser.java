@@ -126,7 +126,7 @@ public final class DatabaseBrowser
 		// 位置とサイズ
 		session.getBrowserFrame().setBounds( config.getWindowConfig().getBoundsConfig().getBounds() );
 		// The split pane's divider position is restored from the saved window component config.
-		DatabaseBrowserPane.instance().setLastDividerLocation( config.getWindowConfig().getComponentConfig().getWindowMessagePaneLocation() );
+		DatabaseBrowserPane.instance().setDividerLocation( config.getWindowConfig().getComponentConfig().getWindowMessagePaneLocation() );
 
 		// 表示
 		session.getBrowserFrame().setVisible( true );
@@ -146,7 +146,7 @@ public final class DatabaseBrowser
 
 			// 位置とサイズ
 			config.getWindowConfig().getBoundsConfig().setBounds( session.getBrowserFrame().getBounds() );
-			config.getWindowConfig().getComponentConfig().setWindowMessagePaneLocation( DatabaseBrowserPane.instance().getLastDividerLocation() );
+			config.getWindowConfig().getComponentConfig().setWindowMessagePaneLocation( DatabaseBrowserPane.instance().getDividerLocation() );
 
 			// 最終保存
 			config.save();

@@ -131,7 +131,7 @@ public void tableClickAction(MouseEvent e) {
 				}
 			}
 		} catch (Throwable e1) {
-			String message="failed to insert row.";
+			String message="failed to execute select query of table.";
 			log.error(message,e1);
 			EMessageDialog.showError(DatabaseBrowserSession.instance().getBrowserFrame(),message,e1);
 		}
@@ -171,7 +171,8 @@ public void tableClickAction(MouseEvent e) {
 			if(tablemodel!=null){
 				int selectedrows[]=table.getSelectedRows();
 				for(int i=0;i<=selectedrows.length-1;i++){
-					tablemodel.deleteRow(selectedrows[i]);
+					// the selected rows are view rows; a sorted table maps them to the record model's rows.
+					tablemodel.deleteRow(table.getModel() instanceof TableSorter?((TableSorter)table.getModel()).modelIndex(selectedrows[i]):selectedrows[i]);
 				}		
 				log.trace("deleted "+selectedrows.length+" rows.");
 			}
