@@ -5,6 +5,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.telvovia.commons.database.container.DatabaseTable;
 import org.telvovia.commons.database.container.DatabaseTableHolder;
@@ -14,6 +15,9 @@ import org.telvovia.commons.database.core.DatabaseSession;
  * Reads a database's metadata through a session.
  */
 public class DatabaseInformation {
+    /** Schemas whose system tables the drivers list as plain tables: H2's, and MariaDB's. */
+    private static final Set<String> SYSTEM_SCHEMAS = Set.of("INFORMATION_SCHEMA", "PERFORMANCE_SCHEMA", "MYSQL", "SYS");
+
     private final DatabaseSession session;
 
     public DatabaseInformation(DatabaseSession session) {
@@ -31,8 +35,7 @@ public class DatabaseInformation {
         try (ResultSet rs = meta.getTables(null, null, "%", new String[] {"TABLE", "VIEW"})) {
             while (rs.next()) {
                 String holder = rs.getString("TABLE_SCHEM") != null ? rs.getString("TABLE_SCHEM") : rs.getString("TABLE_CAT");
-                // H2 lists its system tables as tables of INFORMATION_SCHEMA.
-                if ("INFORMATION_SCHEMA".equalsIgnoreCase(holder)) continue;
+                if (holder != null && SYSTEM_SCHEMAS.contains(holder.toUpperCase())) continue;
                 tables.add(new DatabaseTable(holder == null ? null : new DatabaseTableHolder(holder), rs.getString("TABLE_NAME")));
             }
         }
