@@ -1,6 +1,7 @@
 package org.telvovia.dbbrowser.gui.window.connect;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.util.Iterator;
@@ -60,7 +61,7 @@ public final class DatabaseBrowserConnectDialog extends JDialog {
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 4, 4));
         String[] labels = {"Sample", "Driver", "URL", "User", "Password"};
-        java.awt.Component[] components = {sample, driver, url, user, password};
+        Component[] components = {sample, driver, url, user, password};
         for (int i = 0; i < labels.length; i++) {
             fields.add(new JLabel(labels[i]));
             fields.add(components[i]);
