@@ -32,9 +32,11 @@ public final class DatabaseBrowser
 	public static void main( String[] args )
 	{
 		// Any Throwable from initialization or startup ends up here. It is shown in an ownerless
-		// error dialog, and then exit() saves the config and ends the process with status 0.
+		// error dialog, and the process ends with status 0.
+		boolean initialized = false;
 		try {
 			DatabaseBrowser.initialize();
+			initialized = true;
 
 			// The logger is fetched only after initialize(), which has configured log4j by then.
 			Log log = LogFactory.getLog( DatabaseBrowser.class );
@@ -47,9 +49,12 @@ public final class DatabaseBrowser
 			String errorMessage = "raised critical application exception.";
 			EMessageDialog.showError( (Frame)null, errorMessage, e );
 
-			// exit() still tries to save the config after a failure, and it always terminates with
-			// status 0.
-			DatabaseBrowser.exit();
+			// exit() saves the config, so it is called only once initialize() has loaded it.
+			if( initialized ) {
+				DatabaseBrowser.exit();
+			} else {
+				System.exit( 0 );
+			}
 		}
 	}
 

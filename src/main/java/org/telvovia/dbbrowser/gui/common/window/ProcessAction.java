@@ -2,6 +2,8 @@ package org.telvovia.dbbrowser.gui.common.window;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.telvovia.commons.eswing.EMessageDialog;
+import org.telvovia.dbbrowser.DatabaseBrowserSession;
 
 /**
  * This is an action abstract class.
@@ -12,7 +14,7 @@ import org.apache.commons.logging.LogFactory;
 public abstract class ProcessAction implements Runnable {
 	
 	/**
-	 * Unused in this class; subclasses log through their own loggers.
+	 * logs a failure of execute().
 	 */
 	private Log log=LogFactory.getLog(getClass());
 	
@@ -24,7 +26,7 @@ public abstract class ProcessAction implements Runnable {
 	/**
 	 * this flag is set true to interrupt the action.<br>
 	 */
-	private boolean stop;
+	private volatile boolean stop;
 	
 // ---------------------------------------------------------------------------------------------------------
 // Constructor/Finalize
@@ -56,12 +58,12 @@ public abstract class ProcessAction implements Runnable {
 	 * implemented runnable interface.
 	 */
 	public final void run() {
-		// Any Throwable from execute() is printed and swallowed, so the dialog below is always
-		// disposed, even after a failure.
+		// Any Throwable from execute() is logged and shown, and the dialog below is then disposed.
 		try{
 			execute();
 		}catch(Throwable t){
-			t.printStackTrace();
+			log.error("failed to process action.",t);
+			EMessageDialog.showError(DatabaseBrowserSession.instance().getBrowserFrame(),"failed to process action.",t);
 		}
 		
 		// dialog stays null until setFrame() is called, so run() also works without a dialog.

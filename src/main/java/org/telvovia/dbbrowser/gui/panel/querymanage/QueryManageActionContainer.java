@@ -408,8 +408,8 @@ public void tableClickAction(MouseEvent e) {
 		ProcessDialog.execute(
 				DatabaseBrowserSession.instance().getBrowserFrame(),
 				new ProcessAction(){
-					// Exceptions thrown here reach ProcessAction.run, which only prints them and
-					// shows no error dialog.
+					// Exceptions thrown here reach ProcessAction.run, which logs them and shows an
+					// error dialog.
 					public void execute() throws Throwable {
 						RecordTableModelAccessor model = getTableModelAccessor();
 						

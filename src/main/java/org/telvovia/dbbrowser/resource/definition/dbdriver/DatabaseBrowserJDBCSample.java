@@ -40,10 +40,10 @@ public final class DatabaseBrowserJDBCSample implements Serializable {
      */
     public static DatabaseBrowserJDBCSample instance() throws DatabaseBrowserResourceException {
         if (instance == null) {
-            instance = new DatabaseBrowserJDBCSample();
-            // The instance is assigned before loading. If loading throws, later calls return it
-            // unretried with the constructor's empty list.
-            instance.initialize();
+            DatabaseBrowserJDBCSample sample = new DatabaseBrowserJDBCSample();
+            // The instance is kept only once loaded, so a failed load is tried again on the next call.
+            sample.initialize();
+            instance = sample;
         }
         return instance;
     }
