@@ -140,7 +140,7 @@ public void tableClickAction(MouseEvent e) {
 	/**
 	 * this method insert new row.
 	 */
-	public void inertrow() {
+	public void insertrow() {
 		try {
 			JTable table=QueryManageResultTablePane.instance().getResultTable();
 			QueryManageErrorListPane errorpanel=QueryManageErrorListPane.instance();

@@ -24,7 +24,7 @@ public final class QueryManagePane extends JPanel {
 		JToolBar toolbar=new JToolBar();
 		toolbar.setFloatable(false);
 		addButton(toolbar,"Execute",e->container.execute());
-		addButton(toolbar,"Insert Row",e->container.inertrow());
+		addButton(toolbar,"Insert Row",e->container.insertrow());
 		addButton(toolbar,"Delete Row",e->container.deleterow());
 		addButton(toolbar,"Commit",e->container.commit());
 		addButton(toolbar,"Rollback",e->container.rollback());

@@ -98,10 +98,10 @@ public class QueryManageActionContainerTest {
 
 		RecordTableModelAccessor model=(RecordTableModelAccessor)((TableSorter)table.getModel()).getTableModel();
 		model.setValueAt("APPLE",0,1);
-		container.inertrow();
+		container.insertrow();
 		model.setValueAt(4,3,0);
 		model.setValueAt("new",3,1);
-		container.inertrow();
+		container.insertrow();
 		model.setValueAt(2,4,0);
 		container.commit();
 		assertEquals("1 APPLE;2 pear, green;4 new;",stored());
