@@ -66,7 +66,7 @@ public abstract class ProcessAction implements Runnable {
 			EMessageDialog.showError(DatabaseBrowserSession.instance().getBrowserFrame(),"failed to process action.",t);
 		}
 		
-		// dialog stays null until setFrame() is called, so run() also works without a dialog.
+		// dialog stays null until setDialog() is called, so run() also works without a dialog.
 		if(dialog!=null) dialog.dispose();
 	}
 
@@ -79,7 +79,7 @@ public abstract class ProcessAction implements Runnable {
 	 * @param dialog
 	 *          process dialog instance.
 	 */
-	final void setFrame(ProcessDialog dialog) {
+	final void setDialog(ProcessDialog dialog) {
 		this.dialog=dialog;
 	}
 

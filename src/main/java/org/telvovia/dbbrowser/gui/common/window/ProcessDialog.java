@@ -52,7 +52,7 @@ public final class ProcessDialog extends JDialog {
 	 */
 	public static void execute(Frame owner,ProcessAction action,boolean stoppable) {
 		ProcessDialog dialog=new ProcessDialog(owner,action,stoppable);
-		action.setFrame(dialog);
+		action.setDialog(dialog);
 		// the thread starts once the dialog is open, so that the action's dispose() can not come first.
 		dialog.addWindowListener(new WindowAdapter(){
 			public void windowOpened(WindowEvent e) {
