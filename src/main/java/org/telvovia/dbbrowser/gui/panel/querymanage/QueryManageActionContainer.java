@@ -258,10 +258,10 @@ public void tableClickAction(MouseEvent e) {
 								for(int i=0;i<=model.getResultRowDefinition().getColumnCount()-1;i++){
 									TableColumnModel cmodel=table.getColumnModel();
 									String columnlabel=(String)table.getTableHeader().getColumnModel().getColumn(i).getHeaderValue();
-									int colum_width=model.getResultColumnDefinition(i).getDisplaySize();
-									colum_width=colum_width<columnlabel.length()?columnlabel.length():colum_width;
-									colum_width=colum_width>25?25:colum_width;
-									cmodel.getColumn(i).setPreferredWidth(colum_width*6);
+									int column_width=model.getResultColumnDefinition(i).getDisplaySize();
+									column_width=column_width<columnlabel.length()?columnlabel.length():column_width;
+									column_width=column_width>25?25:column_width;
+									cmodel.getColumn(i).setPreferredWidth(column_width*6);
 								}
 							}
 						} catch (Throwable t) {
@@ -427,8 +427,8 @@ public void tableClickAction(MouseEvent e) {
 						 * output column record.
 						 */
 						for(int i=0;i<=model.getColumnCount()-1;i++){
-							ResultColumnDefinition coldel=model.getResultColumnDefinition(i);
-							CSVToken token=new CSVToken(coldel.getName());
+							ResultColumnDefinition coldef=model.getResultColumnDefinition(i);
+							CSVToken token=new CSVToken(coldef.getName());
 							columnrecord.add(token);
 						}
 						// The first line holds the column names; the data rows follow in the
