@@ -142,8 +142,6 @@ public void tableClickAction(MouseEvent e) {
 	 */
 	public void insertrow() {
 		try {
-			JTable table=QueryManageResultTablePane.instance().getResultTable();
-			QueryManageErrorListPane errorpanel=QueryManageErrorListPane.instance();
 			RecordTableModelAccessor tablemodel = this.getTableModelAccessor();
 			
 			if(tablemodel!=null){
@@ -165,7 +163,6 @@ public void tableClickAction(MouseEvent e) {
 		
 		try {
 			JTable table=QueryManageResultTablePane.instance().getResultTable();
-			QueryManageErrorListPane errorpanel=QueryManageErrorListPane.instance();
 			RecordTableModelAccessor tablemodel = this.getTableModelAccessor();
 			
 			if(tablemodel!=null){
@@ -281,7 +278,6 @@ public void tableClickAction(MouseEvent e) {
 		
 		try {
 			DatabaseSession database_session=DatabaseBrowserSession.instance().getDatabaseSession("QueryManageDatabaseSession");
-			JTable table=QueryManageResultTablePane.instance().getResultTable();
 			QueryManageErrorListPane errorpanel=QueryManageErrorListPane.instance();
 			QueryManageErrorListPane.instance().clearError();
 			RecordTableModelAccessor model = this.getTableModelAccessor();
@@ -311,7 +307,6 @@ public void tableClickAction(MouseEvent e) {
 		
 		try {
 			DatabaseSession database_session=DatabaseBrowserSession.instance().getDatabaseSession("QueryManageDatabaseSession");
-			JTable table=QueryManageResultTablePane.instance().getResultTable();
 			QueryManageErrorListPane errorpanel=QueryManageErrorListPane.instance();
 			QueryManageErrorListPane.instance().clearError();
 			RecordTableModelAccessor model = this.getTableModelAccessor();
@@ -339,9 +334,6 @@ public void tableClickAction(MouseEvent e) {
 		log.trace("save result.");
 		
 		try {
-			DatabaseSession database_session=DatabaseBrowserSession.instance().getDatabaseSession("QueryManageDatabaseSession");
-			JTable table=QueryManageResultTablePane.instance().getResultTable();
-			QueryManageErrorListPane errorpanel=QueryManageErrorListPane.instance();
 			RecordTableModelAccessor model = this.getTableModelAccessor();
 			
 			if(model!=null){
