@@ -369,7 +369,7 @@ public void tableClickAction(MouseEvent e) {
 							// The bare file name is used only in the overwrite question.
 							String filename=selectedfile.getAbsolutePath().substring(selectedfile.getAbsolutePath().lastIndexOf(File.separator)+1);
 							int returnvalue=EMessageDialog.showQuestion(
-									DatabaseBrowserSession.instance().getBrowserFrame(),(new StringBuffer(filename)).append(" is already exist.<br>over write this file ?").toString());
+									DatabaseBrowserSession.instance().getBrowserFrame(),filename+" is already exist.<br>over write this file ?");
 							// The file is overwritten only when showQuestion returns 2; any other
 							// answer reopens the chooser.
 							if(returnvalue==2) savefileflag=true;
