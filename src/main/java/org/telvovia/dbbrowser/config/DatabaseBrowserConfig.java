@@ -139,7 +139,7 @@ public final class DatabaseBrowserConfig implements Serializable
 				} else if( DatabaseBrowserRecentConnectionConfig.NODE_NAME.equals( node.getNodeName() ) ) {
 					// 最近繋いだ接続の情報が見つかったら、...
 					this.getRecentConnectionConfig().load( node );
-				} else if( "definitionedConnection".equals( node.getNodeName() ) ) {
+				} else if( DatabaseBrowserDefinitionedConnectionConfig.NODE_NAME.equals( node.getNodeName() ) ) {
 					// 設定されている接続の情報が見つかったら、...
 					this.getDefinitionedConnectionConfig().load( node );
 				}
